@@ -92,7 +92,7 @@ public final class RandomDropsConfig {
   }
 
   @SubscribeEvent
-  static void onConfigLoad(final ModConfigEvent event) {
+  public static void onConfigLoad(final ModConfigEvent event) {
     // The event fires for every mod's configs; only this spec is handled.
     if (event.getConfig().getSpec() != SPEC) {
       return;

@@ -29,7 +29,7 @@ public final class ForgeRandomDropsConfig {
 	}
 
 	@SubscribeEvent
-	static void onConfigLoad(ModConfigEvent event) {
+	public static void onConfigLoad(ModConfigEvent event) {
 		// Config events fire for every mod config, so only this mod's spec is read.
 		if (event.getConfig().getSpec() != SPEC) {
 			return;

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: an item class that ItemCategory tests for.
+package net.minecraft.world.item;
+
+public class AxeItem extends Item {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge: changes the loot of every loot roll.
+package net.minecraftforge.common.loot;
+
+import com.mojang.serialization.MapCodec;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface IGlobalLootModifier {
+
+  ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
+
+  MapCodec<? extends IGlobalLootModifier> codec();
+}
