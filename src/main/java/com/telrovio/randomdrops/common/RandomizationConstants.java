@@ -14,8 +14,8 @@ public final class RandomizationConstants {
 	}
 
 	public static long minutesToTicks(int minutes) {
-		// Widens before multiplying so large minute counts cannot overflow int; 1440 minutes gives
-		// 1728000 ticks.
-		return (long) minutes * TICKS_PER_MINUTE;
+		// TICKS_PER_MINUTE is a long, so the product cannot overflow int; 1440 minutes gives 1728000
+		// ticks.
+		return minutes * TICKS_PER_MINUTE;
 	}
 }
